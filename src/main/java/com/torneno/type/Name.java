@@ -1,0 +1,9 @@
+package com.torneno.type;
+
+/**
+ * Something that carries a display name.
+ */
+public interface Name {
+
+  String getName();
+}
