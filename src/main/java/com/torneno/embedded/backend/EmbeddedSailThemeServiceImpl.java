@@ -29,6 +29,7 @@ public class EmbeddedSailThemeServiceImpl implements EmbeddedSailThemeService {
   }
 
   @Override
+  @Transactional(readOnly = true)
   public <T extends EmbeddedSailThemeSummary> List<T> getAll(EmbeddedSailThemeDao.View<T> view) {
     // The double cast is needed because List<EmbeddedSailTheme> can't be cast straight to List<T>.
     // It works only because each view constant's type matches what the DAO loads.
@@ -51,6 +52,7 @@ public class EmbeddedSailThemeServiceImpl implements EmbeddedSailThemeService {
   }
 
   @Override
+  @Transactional(readOnly = true)
   public <T extends EmbeddedSailThemeSummary> T get(Long id, EmbeddedSailThemeDao.View<T> view) {
     T theme = (T) estDao.get(id, view);
 
@@ -68,6 +70,7 @@ public class EmbeddedSailThemeServiceImpl implements EmbeddedSailThemeService {
   }
 
   @Override
+  @Transactional(readOnly = true)
   public <T extends EmbeddedSailThemeSummary> T get(String themeIdentifier, EmbeddedSailThemeDao.View<T> view) {
     T theme = (T) estDao.get(themeIdentifier, view);
 
