@@ -49,16 +49,16 @@ public class EmbeddedSailDaoHbImpl extends GenericDaoHbImpl<EmbeddedSailTheme, L
     // missing from the input, and those themes are deleted. A null list therefore deletes every
     // stored theme.
     Criteria crit = getSession().createCriteria(getEntityName()).setProjection(Projections.id());
-    List<Long> persistedThemes = (List<Long>)crit.list();
+    List<Long> persistedThemeIds = (List<Long>)crit.list();
 
     if (themes != null) {
       for (EmbeddedSailTheme theme: themes){
         // Ids of themes that are being kept come off the delete list before the theme is saved.
-        persistedThemes.remove(theme.getId());
+        persistedThemeIds.remove(theme.getId());
         createOrUpdate(theme);
       }
     }
-    delete(new HashSet<>(persistedThemes));
+    delete(new HashSet<>(persistedThemeIds));
   }
 
   
@@ -66,27 +66,27 @@ public class EmbeddedSailDaoHbImpl extends GenericDaoHbImpl<EmbeddedSailTheme, L
   public EmbeddedSailTheme get(Long id, View view) {
     Criteria crit = getSession().createCriteria(getEntityName());
     crit.add(Restrictions.eq("id", id));
-    EmbeddedSailTheme ct = (EmbeddedSailTheme)crit.uniqueResult();
-    initialize(ct, view);
-    return ct;
+    EmbeddedSailTheme theme = (EmbeddedSailTheme)crit.uniqueResult();
+    initialize(theme, view);
+    return theme;
   }
   
   @Override
   public EmbeddedSailTheme get(String themeIdentifier, View view) {
     Criteria crit = getSession().createCriteria(getEntityName());
     crit.add(Restrictions.eq("themeIdentifier", themeIdentifier));
-    EmbeddedSailTheme ct = (EmbeddedSailTheme)crit.uniqueResult();
-    initialize(ct, view);
-    return ct;
+    EmbeddedSailTheme theme = (EmbeddedSailTheme)crit.uniqueResult();
+    initialize(theme, view);
+    return theme;
   }
 
   /**
    * Styles are loaded only when the view asks for them. A null theme from a lookup with no match
    * is returned as is.
    */
-  private void initialize(EmbeddedSailTheme ct, View view) {
-    if (ct != null && view.shouldLoadStyles()) {
-      Hibernate.initialize(ct.getEmbeddedSailStyles());
+  private void initialize(EmbeddedSailTheme theme, View view) {
+    if (theme != null && view.shouldLoadStyles()) {
+      Hibernate.initialize(theme.getEmbeddedSailStyles());
     }
   }
 }

@@ -23,8 +23,8 @@ public class EmbeddedSailThemeServiceImpl implements EmbeddedSailThemeService {
   private final EmbeddedSailThemeDao estDao;
   private final DerivedStylesGeneratorImpl derivedStylesGenerator;
 
-  public EmbeddedSailThemeServiceImpl(EmbeddedSailThemeDao ctDao, DerivedStylesGeneratorImpl derivedStylesGenerator) {
-    this.estDao = Preconditions.checkNotNull(ctDao);
+  public EmbeddedSailThemeServiceImpl(EmbeddedSailThemeDao estDao, DerivedStylesGeneratorImpl derivedStylesGenerator) {
+    this.estDao = Preconditions.checkNotNull(estDao);
     this.derivedStylesGenerator = derivedStylesGenerator;
   }
 
