@@ -155,9 +155,7 @@ public class EmbeddedSailThemeServiceImpl implements EmbeddedSailThemeService {
       // Iterating over a copy of the key set lets entries be removed from the map without a
       // ConcurrentModificationException.
       Set<ConfigurableStyle> styles = new HashSet<ConfigurableStyle>(configStyleMap.keySet());
-      styles.stream().filter(s -> s.getSource().equals(ConfigurableStyleValueSource.DERIVED)).forEach(s -> {
-        EmbeddedSailStyle style = configStyleMap.remove(s);
-      });
+      styles.stream().filter(s -> s.getSource().equals(ConfigurableStyleValueSource.DERIVED)).forEach(s -> configStyleMap.remove(s));
 
       // The collection is cleared and refilled instead of replaced, so the theme keeps the same
       // collection instance.
@@ -174,9 +172,7 @@ public class EmbeddedSailThemeServiceImpl implements EmbeddedSailThemeService {
     if (theme != null) {
       Map<ConfigurableStyle, EmbeddedSailStyle> configStyleMap = DerivedStylesPopulator.createConfigStyleMap(theme);
       Set<ConfigurableStyle> styles = new HashSet<ConfigurableStyle>(configStyleMap.keySet());
-      styles.stream().filter(s -> s.getEnvironment().equals(ConfigurableStyleEnvironment.SITES)).forEach(s -> {
-        EmbeddedSailStyle style = configStyleMap.remove(s);
-      });
+      styles.stream().filter(s -> s.getEnvironment().equals(ConfigurableStyleEnvironment.SITES)).forEach(s -> configStyleMap.remove(s));
 
       theme.getEmbeddedSailStyles().clear();
       theme.getEmbeddedSailStyles().addAll(configStyleMap.values());
